@@ -95,22 +95,21 @@ public class CharacterNotesTest {
 
     @Test
     public void bonusAddsTemplateOnNewLine() throws Exception {
-        CharacterNotes form = open();
-        notes(form).setText("Notes");
-        click(form, "Bonus Stunt");
-        String[] lines = notes(form).getText().toString().split("\n");
-        assertEquals("Notes", lines[0]);
-        assertTrue(lines[1], lines[1].startsWith("Because I ") && lines[1].contains(", I get +2 when I "));
+        assertAddsTemplateOnNewLine("Bonus Stunt", ", I get +2 when I ");
     }
 
     @Test
     public void featAddsTemplateOnNewLine() throws Exception {
+        assertAddsTemplateOnNewLine("Feat Stunt", ", once per game session I can ");
+    }
+
+    private static void assertAddsTemplateOnNewLine(String caption, String template) throws Exception {
         CharacterNotes form = open();
         notes(form).setText("Notes");
-        click(form, "Feat Stunt");
+        click(form, caption);
         String[] lines = notes(form).getText().toString().split("\n");
         assertEquals("Notes", lines[0]);
-        assertTrue(lines[1], lines[1].startsWith("Because I ") && lines[1].contains(", once per game session I can "));
+        assertTrue(lines[1], lines[1].startsWith("Because I ") && lines[1].contains(template));
     }
 
     @Test
