@@ -30,7 +30,6 @@ public class CharacterNotes$frame extends ModuleBody {
                 // null.
                 return Values.empty;
             case 3:
-                CharacterNotes characterNotes = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
@@ -39,9 +38,8 @@ public class CharacterNotes$frame extends ModuleBody {
                     // 1-based argument position, not as a raw ClassCastException.
                     throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                 }
-                return characterNotes.lookupInFormEnvironment(symbol);
+                return this.$main.lookupInFormEnvironment(symbol);
             case 5:
-                CharacterNotes characterNotes2 = this.$main;
                 Symbol symbol2;
                 try {
                     symbol2 = (Symbol) arg1;
@@ -50,7 +48,7 @@ public class CharacterNotes$frame extends ModuleBody {
                 }
                 // The Java boolean is boxed to the shared Boolean constants, because apply methods
                 // must return an Object.
-                return characterNotes2.isBoundInFormEnvironment(symbol2) ? Boolean.TRUE : Boolean.FALSE;
+                return this.$main.isBoundInFormEnvironment(symbol2) ? Boolean.TRUE : Boolean.FALSE;
             case 10:
                 this.$main.addToFormDoAfterCreation(arg1);
                 return Values.empty;
@@ -123,36 +121,33 @@ public class CharacterNotes$frame extends ModuleBody {
     public Object apply2(ModuleMethod moduleMethod, Object arg1, Object arg2) throws Throwable {
         switch (moduleMethod.selector) {
             case 2:
-                CharacterNotes characterNotes = this.$main;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) arg1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-form-environment", 1, arg1);
                 }
-                characterNotes.addToFormEnvironment(symbol, arg2);
+                this.$main.addToFormEnvironment(symbol, arg2);
                 return Values.empty;
             // Selector 3 also appears in apply1. The argument count picks the branch: one argument
             // calls the one-argument lookupInFormEnvironment, two arguments call the two-argument
             // overload. Both matchN methods must keep accepting 3, or one arity stops resolving.
             case 3:
-                CharacterNotes characterNotes2 = this.$main;
                 Symbol symbol2;
                 try {
                     symbol2 = (Symbol) arg1;
                 } catch (ClassCastException e2) {
                     throw new WrongType(e2, "lookup-in-form-environment", 1, arg1);
                 }
-                return characterNotes2.lookupInFormEnvironment(symbol2, arg2);
+                return this.$main.lookupInFormEnvironment(symbol2, arg2);
             case 6:
-                CharacterNotes characterNotes3 = this.$main;
                 Symbol symbol3;
                 try {
                     symbol3 = (Symbol) arg1;
                 } catch (ClassCastException e3) {
                     throw new WrongType(e3, "add-to-global-var-environment", 1, arg1);
                 }
-                characterNotes3.addToGlobalVarEnvironment(symbol3, arg2);
+                this.$main.addToGlobalVarEnvironment(symbol3, arg2);
                 return Values.empty;
             case 7:
                 this.$main.addToEvents(arg1, arg2);
@@ -229,7 +224,6 @@ public class CharacterNotes$frame extends ModuleBody {
                 this.$main.addToComponents(arg1, arg2, arg3, arg4);
                 return Values.empty;
             case 13:
-                CharacterNotes characterNotes = this.$main;
                 Component component;
                 try {
                     component = (Component) arg1;
@@ -257,7 +251,7 @@ public class CharacterNotes$frame extends ModuleBody {
                     throw new WrongType(e, "dispatchEvent", 4, arg4);
                 }
                 // dispatchEvent's boolean result is boxed for the Object return, as in apply1.
-                return characterNotes.dispatchEvent(component, str, str2, args) ? Boolean.TRUE : Boolean.FALSE;
+                return this.$main.dispatchEvent(component, str, str2, args) ? Boolean.TRUE : Boolean.FALSE;
             default:
                 return super.apply4(moduleMethod, arg1, arg2, arg3, arg4);
         }
