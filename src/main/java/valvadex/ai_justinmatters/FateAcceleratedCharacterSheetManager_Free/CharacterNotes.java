@@ -22,7 +22,7 @@ import java.util.HashMap;
  * of its frame, which routes each selector back to a member here.
  */
 public class CharacterNotes extends Form {
-    static final Symbol Lit0 = Symbol.valueOf("CharacterNotes");
+    static final Symbol FORM_NAME = Symbol.valueOf("CharacterNotes");
     /** The TinyDB tag under which the notes are kept. */
     static final String NOTES_TAG = "CharacterNotes";
     /** The running form, which the static property thunks work on. */
@@ -155,7 +155,7 @@ public class CharacterNotes extends Form {
 
     @Override
     public void $define() {
-        addToFormEnvironment(Lit0, this);
+        addToFormEnvironment(FORM_NAME, this);
         for (ModuleMethod handler : new ModuleMethod[] {CharacterNotes$Initialize, SaveCNB$Click, DiscardCNB$Click,
                 HideKeyboardCNB$Click, BonusCNB$Click, FeatCNB$Click}) {
             addToFormEnvironment(Symbol.valueOf(handler.name), handler);
@@ -163,14 +163,14 @@ public class CharacterNotes extends Form {
             addToEvents(names[0], names[1]);
         }
         addToFormDoAfterCreation(lambdas[3]);
-        addToComponents(Lit0, "TextBox", Symbol.valueOf("NotesCNTB"), lambdas[5]);
-        addToComponents(Lit0, "Button", Symbol.valueOf("SaveCNB"), lambdas[7]);
-        addToComponents(Lit0, "Button", Symbol.valueOf("DiscardCNB"), lambdas[9]);
-        addToComponents(Lit0, "Button", Symbol.valueOf("HideKeyboardCNB"), lambdas[11]);
-        addToComponents(Lit0, "Label", Symbol.valueOf("StuntsCNL"), lambdas[13]);
-        addToComponents(Lit0, "Button", Symbol.valueOf("BonusCNB"), lambdas[15]);
-        addToComponents(Lit0, "Button", Symbol.valueOf("FeatCNB"), lambdas[17]);
-        addToComponents(Lit0, "TinyDB", Symbol.valueOf("NotesCNDB"), Boolean.FALSE);
+        addToComponents(FORM_NAME, "TextBox", Symbol.valueOf("NotesCNTB"), lambdas[5]);
+        addToComponents(FORM_NAME, "Button", Symbol.valueOf("SaveCNB"), lambdas[7]);
+        addToComponents(FORM_NAME, "Button", Symbol.valueOf("DiscardCNB"), lambdas[9]);
+        addToComponents(FORM_NAME, "Button", Symbol.valueOf("HideKeyboardCNB"), lambdas[11]);
+        addToComponents(FORM_NAME, "Label", Symbol.valueOf("StuntsCNL"), lambdas[13]);
+        addToComponents(FORM_NAME, "Button", Symbol.valueOf("BonusCNB"), lambdas[15]);
+        addToComponents(FORM_NAME, "Button", Symbol.valueOf("FeatCNB"), lambdas[17]);
+        addToComponents(FORM_NAME, "TinyDB", Symbol.valueOf("NotesCNDB"), Boolean.FALSE);
         try {
             for (Object[] c : components$Mnto$Mncreate) {
                 Object component = Class.forName("com.google.appinventor.components.runtime." + c[1])
@@ -201,7 +201,7 @@ public class CharacterNotes extends Form {
     // name in the form environment; the second is the compiled app's, which uses the field.
 
     static Object lambda2() {
-        ((Form) CharacterNotes.lookupInFormEnvironment(Lit0)).Title("Character Notes");
+        ((Form) CharacterNotes.lookupInFormEnvironment(FORM_NAME)).Title("Character Notes");
         return Values.empty;
     }
 

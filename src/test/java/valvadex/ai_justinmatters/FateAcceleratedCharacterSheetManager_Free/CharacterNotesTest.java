@@ -162,9 +162,9 @@ public class CharacterNotesTest {
     @Test
     public void wrongArgumentTypeIsRefusedByPosition() throws Exception {
         CharacterNotes form = open();
-        WrongType symbol = assertThrows(WrongType.class, () -> form.lookup$Mnin$Mnform$Mnenvironment.applyN(new Object[] {"Player"}));
-        assertTrue(symbol.getMessage(), symbol.getMessage().startsWith("argument 1 (Player) to lookup-in-form-environment "));
-        WrongType args = assertThrows(WrongType.class, () -> form.dispatchEvent.applyN(new Object[] {form, "CharacterNotes", "Initialize", "x"}));
-        assertTrue(args.getMessage(), args.getMessage().startsWith("argument 4 (x) to dispatchEvent "));
+        WrongType notSymbol = assertThrows(WrongType.class, () -> form.lookup$Mnin$Mnform$Mnenvironment.applyN(new Object[] {"Player"}));
+        assertTrue(notSymbol.getMessage(), notSymbol.getMessage().startsWith("argument 1 (Player) to lookup-in-form-environment "));
+        WrongType notArray = assertThrows(WrongType.class, () -> form.dispatchEvent.applyN(new Object[] {form, "CharacterNotes", "Initialize", "x"}));
+        assertTrue(notArray.getMessage(), notArray.getMessage().startsWith("argument 4 (x) to dispatchEvent "));
     }
 }
